@@ -1,0 +1,14 @@
+package io.zenmeto.bizapp.sdk.cli;
+
+import com.beust.jcommander.IStringConverter;
+
+import java.io.File;
+
+public class FileConverter implements IStringConverter<File>{
+    @Override
+    public File convert(String value) {
+        // Only builds the path; nothing checks that the file exists.
+        File file = new File(value);
+        return file;
+    }
+}

@@ -1,0 +1,5 @@
+package io.zenmeto.bizapp.sdk.cli;
+
+public interface GlobalArguments {
+    void print();
+}
