@@ -27,7 +27,7 @@ public class Dialect{
      */
     public JSONObject toJson(){
         JSONObject obj = new JSONObject();
-        obj.put("delimiter", delimiter);
+        obj.put("delimiter", String.valueOf(delimiter));
         obj.put("header", header);
         obj.put("doubleQuote", doubleQuote);
         return obj;
