@@ -38,7 +38,7 @@ public class Package {
     }
 
     public void removeResource(String name) {
-        resources.removeIf(resource -> resource.getName().equals(name));
+        resources.remove(getResource(name));
     }
 
     /**
