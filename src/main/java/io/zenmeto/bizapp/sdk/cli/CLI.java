@@ -49,8 +49,8 @@ public class CLI {
     }
 
     /**
-     * Prints the version first, so it shows even when parsing throws ParameterException. args must
-     * name a registered command, since the lookup uses the parsed command name directly.
+     * Prints the version first, so it shows even when parsing throws ParameterException, which it
+     * also throws when args name no command.
      */
     public CommandParams parse() throws ParameterException {
             // Prints the version header to the screen
@@ -64,6 +64,9 @@ public class CLI {
 
             // The specific command which was given to run (the zeroth) argument
             String commandName = jc.getParsedCommand();
+            if (commandName == null) {
+                throw new ParameterException("Expected a command");
+            }
 
             // The actual command is retrieved from the JCommander and cast to a specific RunnableCommand
             RunnableCommand command = (RunnableCommand) jc.getCommands().get(commandName).getObjects().get(0);

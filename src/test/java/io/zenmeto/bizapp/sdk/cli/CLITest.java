@@ -101,9 +101,10 @@ class CLITest {
     }
 
     @Test
-    void unknownOptionThrowsAfterTheHeader() {
+    void unknownOptionOrNoCommandThrowsAfterTheHeader() {
         assertThrows(ParameterException.class, () -> parse("report", "--nope"));
         assertEquals("App 1.0\n", out.toString().replace("\r", ""));
+        assertThrows(ParameterException.class, () -> parse("--verbose"));
     }
 
     @Test
