@@ -8,7 +8,6 @@ public class FileConverter implements IStringConverter<File>{
     @Override
     public File convert(String value) {
         // Only builds the path; nothing checks that the file exists.
-        File file = new File(value);
-        return file;
+        return new File(value);
     }
 }

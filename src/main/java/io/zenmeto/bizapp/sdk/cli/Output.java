@@ -68,7 +68,7 @@ public class Output {
         r.setData(serializeData(r.getData()));
         r.setProfile("data-resource");
         Resource existing = outputs.getResource(r.getName());
-        if (existing    != null) {
+        if (existing != null) {
             outputs.removeResource(r.getName());
         }
         outputs.addResource(r);
