@@ -41,8 +41,8 @@ public class LocalDateTimeConverter implements IStringConverter<LocalDateTime>{
     @Override
     public LocalDateTime convert(String value) {
         Boolean parseSuccess = false;
-        DateTimeFormatter sdf;
-        LocalDateTime cal = LocalDateTime.now(ZoneId.of("UTC"));
+        DateTimeFormatter formatter;
+        LocalDateTime dateTime = LocalDateTime.now(ZoneId.of("UTC"));
 
 
         // Null or empty input returns null rather than failing.
@@ -60,8 +60,8 @@ public class LocalDateTimeConverter implements IStringConverter<LocalDateTime>{
 
         for (String format : ACCEPTED_FORMATS){
             try {
-                sdf = DateTimeFormatter.ofPattern(format);
-                cal = LocalDateTime.parse(value, sdf);
+                formatter = DateTimeFormatter.ofPattern(format);
+                dateTime = LocalDateTime.parse(value, formatter);
                 // Rejects text the formatter accepts more loosely, such as a year of more than
                 // four digits.
                 if (!value.matches(ACCEPTED_REGEXES.get(idx))){
@@ -94,6 +94,6 @@ public class LocalDateTimeConverter implements IStringConverter<LocalDateTime>{
             throw new ParameterException("Could not parse '" + value + "' as a date.");
         }
 
-        return cal;
+        return dateTime;
     }
 }
